@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements UpdateTask.UpdateC
 
 	// 更新情况回调
 	@Override
-	public void onFinish(String paramString) {
+	public void callBack(String paramString) {
 		if (TextUtils.isEmpty(paramString))
 			Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
 		else

@@ -8,7 +8,7 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
-import com.zr.overseas.MainActivity;
+import com.zr.overseas.activity.MainActivity;
 import com.zr.overseas.util.SPUtil;
 
 import org.json.JSONException;

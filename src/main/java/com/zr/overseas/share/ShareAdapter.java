@@ -29,7 +29,7 @@ public class ShareAdapter extends AuthorizeAdapter {
 		LayoutInflater inflater=(LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout ll = (RelativeLayout) inflater
 				.inflate(R.layout.frament_title, null);
-		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)ctx.getResources().getDimension(45)));
+		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45 * ctx.getResources().getDisplayMetrics().density)));
 		getTitleLayout().addView(ll);
 		TextView tv_title = (TextView)ll.findViewById(R.id.tv_title);
 		TextView tv_right = (TextView) ll.findViewById(R.id.tv_right);

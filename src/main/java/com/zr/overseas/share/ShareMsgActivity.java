@@ -62,7 +62,7 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 		if (shareData == null) {
 			shareData = new ShareObj();
 		}
-		mTitleBar = new TitleBar(this);
+		mTitleBar = (TitleBar) findViewById(R.id.rl_title);
 	}
 
 	public void initViews() {
@@ -258,8 +258,8 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 1;
 		msg.arg2 = action;
-		// Here obj is the result map, not the platform. handleMessage reads obj only in the error
-		// case.
+		// Here obj is the result map. handleMessage reads obj only in the error case, where it is
+		// the Throwable.
 		msg.obj = arg2;
 		UIHandler.sendMessage(msg, this);
 
@@ -271,7 +271,7 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 0;
 		msg.arg2 = action;
-		msg.obj = platform;
+		msg.obj = t;
 		UIHandler.sendMessage(msg, this);
 		ShareSDK.logDemoEvent(4, platform);
 	}

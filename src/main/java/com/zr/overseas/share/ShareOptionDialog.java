@@ -348,7 +348,7 @@ public class ShareOptionDialog extends Activity implements View.OnClickListener,
 		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 1;
 		msg.arg2 = action;
-		// On success obj holds the result map; the other callbacks put the platform there instead.
+		// On success obj holds the result map; onError puts the Throwable there, onCancel the platform.
 		msg.obj = res;
 		UIHandler.sendMessage(msg, this);
 	}
@@ -360,7 +360,7 @@ public class ShareOptionDialog extends Activity implements View.OnClickListener,
 		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 0;
 		msg.arg2 = action;
-		msg.obj = platform;
+		msg.obj = t;
 		UIHandler.sendMessage(msg, this);
 		// 分享失败的统计
 		ShareSDK.logDemoEvent(4, platform);

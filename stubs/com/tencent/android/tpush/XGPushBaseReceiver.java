@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the XG push SDK's receiver base, which no registry serves. The push service, not
+ * rebuilt here, calls these callbacks itself; a broadcast alone carries nothing for them.
+ */
+package com.tencent.android.tpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class XGPushBaseReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+
+	public abstract void onNotifactionShowedResult(Context context, XGPushShowedResult result);
+
+	public abstract void onNotifactionClickedResult(Context context, XGPushClickedResult result);
+
+	public abstract void onTextMessage(Context context, XGPushTextMessage message);
+
+	public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result);
+
+	public abstract void onSetTagResult(Context context, int errorCode, String tag);
+
+	public abstract void onUnregisterResult(Context context, int errorCode);
+
+	public abstract void onDeleteTagResult(Context context, int errorCode, String tag);
+}

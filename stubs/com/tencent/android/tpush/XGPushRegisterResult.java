@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the XG push SDK's XGPushRegisterResult, which no registry serves; the app reads nothing from it.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+}
