@@ -42,8 +42,8 @@ public abstract class Platform {
 		}
 	}
 
-	public void SSOSetting(boolean disable) {
-		sso = disable;
+	public void SSOSetting(boolean sso) {
+		this.sso = sso;
 	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {
