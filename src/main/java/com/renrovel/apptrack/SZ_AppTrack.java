@@ -203,6 +203,10 @@ public class SZ_AppTrack{
 			public void countView(String pageTopic, String pageTitle, String pageOzprm,
 					String webViewTopic) {
 				// Example: webViewTopic "home" and remark "a=1" give the remark "oawt=home&a=1".
+				// A page that passes no remark sends it as "".
+				if (pageOzprm == null) {
+					pageOzprm = "";
+				}
 				SZ_AppTrack.countView(pageTopic, pageTitle, "oawt=" + webViewTopic
 						+ (pageOzprm.startsWith("&") ? "" : "&") + pageOzprm);
 			}
@@ -210,6 +214,9 @@ public class SZ_AppTrack{
 			@JavascriptInterface
 			public void countClick(String pageTopic, String pageTitle,
 					String clkObjName, String pageOzprm, String webViewTopic) {
+				if (pageOzprm == null) {
+					pageOzprm = "";
+				}
 				SZ_AppTrack.countClick(pageTopic, pageTitle, clkObjName, "oawt="
 						+ webViewTopic + (pageOzprm.startsWith("&") ? "" : "&") + pageOzprm);
 			}
@@ -235,6 +242,10 @@ public class SZ_AppTrack{
 
 				// 初始化信息
 				initAppMonitor(activity);
+				// Without the id file's id and times there is nothing to send yet.
+				if (OPEN_TIME == 0) {
+					throw new RuntimeException();
+				}
 
 				StringBuffer monitorURLStrB;
 
@@ -408,15 +419,27 @@ public class SZ_AppTrack{
 
 						BufferedWriter bw = new BufferedWriter(new FileWriter(activateFile));
 						// The file holds one line, "id&activateSeconds". The reader below splits
-						// on "&" and depends on this order.
-						bw.write(DEVICE_ID + "&" + ACTIVATE_TIME + "\n");
-						bw.flush();
-						bw.close();
+						// on "&" and depends on this order. A file left empty by a failed write
+						// is removed, so the next launch creates it again.
+						try {
+							bw.write(DEVICE_ID + "&" + ACTIVATE_TIME + "\n");
+							bw.flush();
+						} catch (IOException e) {
+							activateFile.delete();
+							throw e;
+						} finally {
+							bw.close();
+						}
 					}
 				} else {
 					BufferedReader br = new BufferedReader(new FileReader(activateFile));
 					// 读取这个文件中的DEVICE_ID和TIME,并获取OPEN_TIME
-					String fileContent  = br.readLine();
+					String fileContent;
+					try {
+						fileContent  = br.readLine();
+					} finally {
+						br.close();
+					}
 
 					// An empty first line leaves DEVICE_ID "-" and OPEN_TIME 0. Views and clicks
 					// are then not sent.
@@ -426,8 +449,6 @@ public class SZ_AppTrack{
 						ACTIVATE_TIME = Long.parseLong(array[1]);
 						OPEN_TIME = NOW_TIME;
 					}
-
-					br.close();
 				}
 			}
 		} catch (Exception exception) {
@@ -486,9 +507,9 @@ public class SZ_AppTrack{
 
 			@Override
 			public void run() {
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(urlStr.replaceAll("\\+", "%20"));
-					HttpURLConnection connection;
 					connection = (HttpURLConnection) url.openConnection();
 					connection.setConnectTimeout(3000);
 
@@ -504,8 +525,6 @@ public class SZ_AppTrack{
 						// Only the first read is done, and the reply content is ignored.
 						is.read(new byte[1024]);
 						is.close();
-
-						connection.disconnect();
 						
 						// Logging happens only after the request succeeded.
 						if (SHOWLOG) {
@@ -515,6 +534,10 @@ public class SZ_AppTrack{
 
 				} catch (MalformedURLException e) {
 				} catch (IOException e) {
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 

@@ -145,5 +145,12 @@ public class AppTrackTest {
 		String remark = decode(hit().split("&")[8].substring("ozprm=".length()));
 		assertTrue(remark, remark.startsWith("&oawt=shop&a=1&"));
 		assertEquals("Shoes", param(remark, "oatitle"));
+
+		bridge.getClass().getMethod("countView", String.class, String.class, String.class, String.class)
+				.invoke(bridge, "item", "Shoes", null, "shop");
+		assertTrue(decode(hit().split("&")[8]).startsWith("ozprm=&oawt=shop&"));
+		bridge.getClass().getMethod("countClick", String.class, String.class, String.class, String.class,
+				String.class).invoke(bridge, "item", "Shoes", "buy", null, "shop");
+		assertTrue(decode(hit().split("&")[10]).startsWith("ozprm=&oawt=shop&"));
 	}
 }
