@@ -88,10 +88,10 @@ public class MainActivity extends FragmentActivity implements UpdateTask.UpdateC
 
 	// 检测升级回调
 	@Override
-	public void checkUpdate(String infor) {
-		if (infor != null) {
+	public void checkUpdate(String response) {
+		if (response != null) {
 			try {
-				JSONObject jsonObject = new JSONObject(infor);
+				JSONObject jsonObject = new JSONObject(response);
 				final UpdateModel model = new UpdateModel();
 				model.setVersionName(jsonObject.getString("versionName"));
 				model.setVersionCode(jsonObject.getInt("versionCode"));
@@ -143,11 +143,11 @@ public class MainActivity extends FragmentActivity implements UpdateTask.UpdateC
 
 	// 更新情况回调
 	@Override
-	public void callBack(String paramString) {
-		if (TextUtils.isEmpty(paramString))
+	public void callBack(String filename) {
+		if (TextUtils.isEmpty(filename))
 			Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
 		else
-			installApk(new File(paramString));
+			installApk(new File(filename));
 	}
 
 	protected void installApk(File file) {
