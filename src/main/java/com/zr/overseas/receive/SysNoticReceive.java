@@ -41,15 +41,13 @@ public class SysNoticReceive extends XGPushBaseReceiver {
 			return;
 		}
 		if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
-			String customConten;
 			try {
 				JSONObject jsonObject = new JSONObject(
 						message.getCustomContent());
 				// If the custom content is not JSON or lacks NSURL, url keeps the value from an
 				// earlier click on this instance (null at first), and that value is still passed
 				// on.
-				customConten = jsonObject.getString("NSURL");
-				url = customConten;
+				url = jsonObject.getString("NSURL");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -73,24 +71,24 @@ public class SysNoticReceive extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onTextMessage(Context context, XGPushTextMessage arg1) {
+	public void onTextMessage(Context context, XGPushTextMessage message) {
 	}
 
 	@Override
-	public void onRegisterResult(Context context, int arg1,
-			XGPushRegisterResult arg2) {
+	public void onRegisterResult(Context context, int errorCode,
+			XGPushRegisterResult result) {
 	}
 
 	@Override
-	public void onSetTagResult(Context context, int arg1, String arg2) {
+	public void onSetTagResult(Context context, int errorCode, String tag) {
 	}
 
 	@Override
-	public void onUnregisterResult(Context arg0, int arg1) {
+	public void onUnregisterResult(Context context, int errorCode) {
 	}
 
 	@Override
-	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
+	public void onDeleteTagResult(Context context, int errorCode, String tag) {
 	}
 
 }
