@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zr.overseas.AppConfig;
+import com.zr.overseas.AppConstant;
 import com.zr.overseas.activity.MainActivity;
 import com.zr.overseas.R;
 import com.zr.overseas.model.UpdateModel;
@@ -53,7 +54,7 @@ public class LoadingActivity extends BaseProtocolActivity implements DownTask.Do
 		MobclickAgent.setDebugMode(true);
 
 		MobclickAgent.updateOnlineConfig(this);
-		SPUtil.saveboolean("key_updata", false);
+		SPUtil.saveboolean(AppConstant.KEY_UPDATA, false);
 
 		// Posted on the layout view, so it runs on the UI thread after 3000 ms (3 s). The runnable
 		// finishes this activity in either branch.
@@ -111,7 +112,7 @@ public class LoadingActivity extends BaseProtocolActivity implements DownTask.Do
 					}).show();
 		} else {
 			// Only the main-screen branch finishes this activity here.
-			if (SPUtil.getBoolean("key_is_first")) {
+			if (SPUtil.getBoolean(AppConstant.KEY_IS_FIRST)) {
 				JumpToActivity(GuideActivity.class);// 进入程序
 
 			} else {
@@ -142,7 +143,7 @@ public class LoadingActivity extends BaseProtocolActivity implements DownTask.Do
 
 		@Override
 		public void run() {
-			if (SPUtil.getBoolean("key_is_first")) {
+			if (SPUtil.getBoolean(AppConstant.KEY_IS_FIRST)) {
 				JumpToActivity(GuideActivity.class);// 进入程序
 
 			} else {

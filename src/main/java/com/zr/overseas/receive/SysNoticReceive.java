@@ -8,6 +8,7 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
+import com.zr.overseas.AppConstant;
 import com.zr.overseas.activity.MainActivity;
 import com.zr.overseas.util.SPUtil;
 
@@ -28,9 +29,9 @@ public class SysNoticReceive extends XGPushBaseReceiver {
 			return;
 		}
 
-		int num = SPUtil.getInt("key_num");
+		int num = SPUtil.getInt(AppConstant.KEY_NOCNUM);
 		num++;
-		SPUtil.saveInt("key_num", num);
+		SPUtil.saveInt(AppConstant.KEY_NOCNUM, num);
 
 	}
 
@@ -53,12 +54,12 @@ public class SysNoticReceive extends XGPushBaseReceiver {
 			}
 
 			// 默认点通知打开activity
-			int num = SPUtil.getInt("key_num");
+			int num = SPUtil.getInt(AppConstant.KEY_NOCNUM);
 			// The count never drops below 0, even when clicks outnumber recorded shows.
 			if (num > 0) {
 				num--;
 			}
-			SPUtil.saveInt("key_num", num);
+			SPUtil.saveInt(AppConstant.KEY_NOCNUM, num);
 
 			Intent intent = new Intent(context, MainActivity.class);
 			intent.putExtra("NSURL", url);
