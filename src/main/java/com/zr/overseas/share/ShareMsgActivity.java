@@ -37,7 +37,7 @@ import java.util.HashMap;
  * extra "data". The activity finishes before sharing, so results are reported as system
  * notifications.
  */
-@SuppressLint({ "HandlerLeak", "HandlerLeak" })
+@SuppressLint("HandlerLeak")
 public class ShareMsgActivity extends Activity implements View.OnClickListener,
 		PlatformActionListener, Handler.Callback {
 	private TitleBar mTitleBar;
@@ -132,8 +132,7 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void share() {
-		cn.sharesdk.framework.Platform platform;
-		platform = ShareSDK.getPlatform(shareData.getPlatName());
+		Platform platform = ShareSDK.getPlatform(shareData.getPlatName());
 
 		// For WeChat, Moments and QQ, a false isValid posts a toast instead of sharing.
 		if ((WechatMoments.NAME.equals(shareData.getPlatName()) || Wechat.NAME
@@ -148,13 +147,9 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 			msg.obj = getString(R.string.qq_client_inavailable);
 			UIHandler.sendMessage(msg, this);
 		} else {
-			if (!TextUtils.isEmpty(shareData.getUrl())) {
-			}
-			if (equals(this)) {
-				showNotification(
-						2000,
-						R.string.sharing);
-			}
+			showNotification(
+					2000,
+					R.string.sharing);
 			// The screen closes before the share is sent. The listener is still attached
 			// afterwards, and handleMessage reports through notifications because no window is
 			// left.

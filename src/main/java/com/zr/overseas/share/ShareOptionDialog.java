@@ -184,15 +184,9 @@ public class ShareOptionDialog extends Activity implements View.OnClickListener,
 	}
 
 	private void share() {
-		Platform plat = null;
-		plat = ShareSDK.getPlatform(this, shareData.getPlatName());
+		Platform plat = ShareSDK.getPlatform(this, shareData.getPlatName());
 
-		if (!TextUtils.isEmpty(shareData.getUrl())) {
-		}
-
-		if (this.equals(this)) {
-			showNotification(2000, R.string.sharing);
-		}
+		showNotification(2000, R.string.sharing);
 
 		// The activity finishes before the share is issued. Results come back through the listener
 		// callbacks below, which post to UIHandler and are handled in handleMessage.
