@@ -171,65 +171,65 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 						.getImageUrl();
 				sp.text = shareData.getContent() + shareData.getUrl();
 			} else if (Wechat.NAME.equals(shareData.getPlatName())) {
-				Wechat.ShareParams sp2 = new Wechat.ShareParams();
-				sp2.shareType = Platform.SHARE_WEBPAGE;
-				sp2.imageUrl = shareData.getImageUrl();
-				sp2.url = shareData.getUrl();
-				sp2.text = shareData.getContent() + shareData.getUrl();
-				sp2.title = getResources().getString(R.string.app_name);
-				platform.share(sp2);
+				Wechat.ShareParams wechantSp = new Wechat.ShareParams();
+				wechantSp.shareType = Platform.SHARE_WEBPAGE;
+				wechantSp.imageUrl = shareData.getImageUrl();
+				wechantSp.url = shareData.getUrl();
+				wechantSp.text = shareData.getContent() + shareData.getUrl();
+				wechantSp.title = getResources().getString(R.string.app_name);
+				platform.share(wechantSp);
 				return;
 			} else if (WechatMoments.NAME.equals(shareData.getPlatName())) {
-				WechatMoments.ShareParams sp1 = new WechatMoments.ShareParams();
-				sp1.shareType = Platform.SHARE_WEBPAGE;
-				sp1.imagePath = shareData.getImagePath();
-				sp1.imageUrl = shareData.getImageUrl();
-				sp1.text = shareData.getContent();
-				sp1.extInfo = shareData.getUrl();
-				sp1.title = shareData.getContent();
-				sp1.url = shareData.getUrl();
-				platform.share(sp1);
+				WechatMoments.ShareParams wxMoment = new WechatMoments.ShareParams();
+				wxMoment.shareType = Platform.SHARE_WEBPAGE;
+				wxMoment.imagePath = shareData.getImagePath();
+				wxMoment.imageUrl = shareData.getImageUrl();
+				wxMoment.text = shareData.getContent();
+				wxMoment.extInfo = shareData.getUrl();
+				wxMoment.title = shareData.getContent();
+				wxMoment.url = shareData.getUrl();
+				platform.share(wxMoment);
 				return;
 			} else if (QZone.NAME.equals(shareData.getPlatName())) {
-				QZone.ShareParams sp3 = new QZone.ShareParams();
+				QZone.ShareParams qzoneSp = new QZone.ShareParams();
 				// 内容
-				sp3.text = shareData.getContent();
+				qzoneSp.text = shareData.getContent();
 				// 应用名称
-				sp3.title = getResources().getString(R.string.app_name);
-				sp3.imagePath = shareData.getImagePath();
+				qzoneSp.title = getResources().getString(R.string.app_name);
+				qzoneSp.imagePath = shareData.getImagePath();
 				// icon缩略图
-				sp3.imageUrl = shareData.getImageUrl();
+				qzoneSp.imageUrl = shareData.getImageUrl();
 				// 标题链接
 				if (TextUtils.isEmpty(shareData.getUrl())) {
-					sp3.titleUrl = "http://www.share-site.example/";
+					qzoneSp.titleUrl = "http://www.share-site.example/";
 				} else {
-					sp3.titleUrl = shareData.getUrl();
+					qzoneSp.titleUrl = shareData.getUrl();
 				}
 				// 内容摘要
-				sp3.site = shareData.getContent();
+				qzoneSp.site = shareData.getContent();
 				// 官网链接
 				if (TextUtils.isEmpty(shareData.getUrl())) {
-					sp3.siteUrl = "http://www.share-site.example/";
+					qzoneSp.siteUrl = "http://www.share-site.example/";
 				} else {
-					sp3.siteUrl = shareData.getUrl();
+					qzoneSp.siteUrl = shareData.getUrl();
 				}
 				platform.SSOSetting(true);
-				platform.share(sp3);
+				platform.share(qzoneSp);
 				return;
 
 			} else if (QQ.NAME.equals(shareData.getPlatName())) {
-				QQ.ShareParams sp3 = new QQ.ShareParams();
+				QQ.ShareParams qqSp = new QQ.ShareParams();
 				// 内容
-				sp3.text = shareData.getContent();
+				qqSp.text = shareData.getContent();
 				// 应用名称
-				sp3.title = getResources().getString(R.string.app_name);
-				sp3.imagePath = shareData.getImagePath();
+				qqSp.title = getResources().getString(R.string.app_name);
+				qqSp.imagePath = shareData.getImagePath();
 				// icon缩略图
-				sp3.imageUrl = shareData.getImageUrl();
+				qqSp.imageUrl = shareData.getImageUrl();
 				// 标题链接
-				sp3.titleUrl = shareData.getUrl();
+				qqSp.titleUrl = shareData.getUrl();
 				platform.SSOSetting(true);
-				platform.share(sp3);
+				platform.share(qqSp);
 				return;
 			}
 			platform.share(sp);
@@ -248,14 +248,14 @@ public class ShareMsgActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void onComplete(Platform platform, int action,
-			HashMap<String, Object> arg2) {
+			HashMap<String, Object> res) {
 		Message msg = new Message();
 		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 1;
 		msg.arg2 = action;
 		// Here obj is the result map. handleMessage reads obj only in the error case, where it is
 		// the Throwable.
-		msg.obj = arg2;
+		msg.obj = res;
 		UIHandler.sendMessage(msg, this);
 
 	}

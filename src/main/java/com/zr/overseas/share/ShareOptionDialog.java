@@ -305,19 +305,19 @@ public class ShareOptionDialog extends Activity implements View.OnClickListener,
 				plat.SSOSetting(false);
 				plat.share(qzoneSp);
 			} else if (QQ.NAME.equals(shareData.getPlatName())) {
-				QQ.ShareParams qzoneSp = new QQ.ShareParams();
+				QQ.ShareParams qqSp = new QQ.ShareParams();
 				if (TextUtils.isEmpty(shareData.getContent())) {
-					qzoneSp.text = shareData.getTitle();
+					qqSp.text = shareData.getTitle();
 				} else {
-					qzoneSp.text = shareData.getContent();
+					qqSp.text = shareData.getContent();
 				}
-				qzoneSp.title = shareData.getTitle();
-				qzoneSp.imageUrl = shareData.getImageUrl();
-				qzoneSp.titleUrl = shareData.getUrl();
+				qqSp.title = shareData.getTitle();
+				qqSp.imageUrl = shareData.getImageUrl();
+				qqSp.titleUrl = shareData.getUrl();
 
 				// Unlike Sina and QZone, QQ allows SSO through the installed client.
 				plat.SSOSetting(true);
-				plat.share(qzoneSp);
+				plat.share(qqSp);
 			} else {
 				plat.share(sp);
 			}
