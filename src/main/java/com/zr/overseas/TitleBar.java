@@ -52,17 +52,16 @@ public class TitleBar extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         
         // 调整一下标题
-        int leftBtnRight = mLeftBtn.getRight();
         int rightBtnLeft = mRightBtn.getLeft();
         
-        int paddLeft = leftBtnRight;
+        int paddLeft = mLeftBtn.getRight();
         int paddRight = rightBtnLeft > 0 ? getMeasuredWidth() - rightBtnLeft : 0;
         
         int width = getMeasuredWidth() - Math.max(paddLeft, paddRight) * 2;
-        int height = mTitleTextView.getMeasuredWidth();
+        int titleWidth = mTitleTextView.getMeasuredWidth();
         
         if (width >= 0) {
-            if (height > width) {
+            if (titleWidth > width) {
                 ViewGroup.LayoutParams lp = mTitleTextView.getLayoutParams();
                 
                 if (width != lp.width) {
