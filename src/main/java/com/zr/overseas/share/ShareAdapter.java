@@ -27,14 +27,14 @@ public class ShareAdapter extends AuthorizeAdapter {
 		getTitleLayout().setBackgroundColor(0);
 		final Context ctx=getTitleLayout().getContext();
 		LayoutInflater inflater=(LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout ll = (RelativeLayout) inflater
+		RelativeLayout rl_title = (RelativeLayout) inflater
 				.inflate(R.layout.frament_title, null);
-		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45 * ctx.getResources().getDisplayMetrics().density)));
-		getTitleLayout().addView(ll);
-		TextView tv_title = (TextView)ll.findViewById(R.id.tv_title);
-		TextView tv_right = (TextView) ll.findViewById(R.id.tv_right);
+		rl_title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45 * ctx.getResources().getDisplayMetrics().density)));
+		getTitleLayout().addView(rl_title);
+		TextView tv_title = (TextView)rl_title.findViewById(R.id.tv_title);
+		TextView tv_right = (TextView) rl_title.findViewById(R.id.tv_right);
 		tv_right.setVisibility(View.INVISIBLE);
-		TextView tv_left=(TextView) ll.findViewById(R.id.tv_left);
+		TextView tv_left=(TextView) rl_title.findViewById(R.id.tv_left);
 		tv_left.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
