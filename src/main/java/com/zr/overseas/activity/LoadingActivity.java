@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.zr.overseas.AppConfig;
 import com.zr.overseas.AppConstant;
-import com.zr.overseas.activity.MainActivity;
 import com.zr.overseas.R;
 import com.zr.overseas.model.UpdateModel;
 import com.zr.overseas.net.BaseModel;
