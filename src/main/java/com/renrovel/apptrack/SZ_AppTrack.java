@@ -436,15 +436,15 @@ public class SZ_AppTrack{
 					// 读取这个文件中的DEVICE_ID和TIME,并获取OPEN_TIME
 					String fileContent;
 					try {
-						fileContent  = br.readLine();
+						fileContent = br.readLine();
 					} finally {
 						br.close();
 					}
 
 					// An empty first line leaves DEVICE_ID "-" and OPEN_TIME 0. Views and clicks
 					// are then not sent.
-					if (fileContent  != null && !"".equals(fileContent)) {
-						String[] array = fileContent .split("&");
+					if (fileContent != null && !"".equals(fileContent)) {
+						String[] array = fileContent.split("&");
 						DEVICE_ID = array[0];
 						ACTIVATE_TIME = Long.parseLong(array[1]);
 						OPEN_TIME = NOW_TIME;
