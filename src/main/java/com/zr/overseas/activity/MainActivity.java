@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -53,14 +52,13 @@ public class MainActivity extends FragmentActivity implements UpdateTask.UpdateC
 		MobclickAgent.updateOnlineConfig(this);
 		mContext = this;
 		String url = getIntent().getStringExtra("NSURL");
-		Fragment fragment = new WebFragment();
 		if (url != null) {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.content_frame, WebFragment.newInstance(url))
 					.commit();
 		} else {
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.content_frame, fragment).commit();
+					.add(R.id.content_frame, new WebFragment()).commit();
 		}
 		// 检测升级
 		String updateUrl = "http://m.shop.example/app/dl.php?name=android.json";
